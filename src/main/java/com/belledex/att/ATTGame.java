@@ -109,7 +109,7 @@ public class ATTGame extends Cocos2dxActivity {
     public static String getMac() {
         WifiManager wifi = (WifiManager) instance.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi.getConnectionInfo();
-        Log.d("mac 地址 ", info.getMacAddress());
+        Log.d("mac 地址 ", "" + info.getMacAddress());
         return info.getMacAddress();
     }
 
@@ -131,8 +131,9 @@ public class ATTGame extends Cocos2dxActivity {
 
         // The three values are folded into a UUID through their string hash codes. The android ID
         // fills the high 64 bits, and the device ID hash shifted left 32 is OR'd with the SIM
-        // serial hash for the low 64 bits. The same three inputs always give the same id string.
-        UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | tmSerial.hashCode());
+        // serial hash, taken as unsigned 32 bits, for the low 64 bits. The same three inputs always
+        // give the same id string.
+        UUID deviceUuid = new UUID(androidId.hashCode(), ((long) tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
         String deviceId = deviceUuid.toString();
         Log.i("IMEI","go to here test "+deviceId);
         return deviceId;

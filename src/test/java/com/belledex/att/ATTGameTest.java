@@ -102,7 +102,7 @@ public class ATTGameTest {
         shadowOf(tm).setSimSerialNumber("8986001234567890123");
         Settings.Secure.putString(game.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
         String id = ATTGame.getIMEI();
-        assertEquals("ffffffff-9eaf-9658-ffff-fffffa935018", id);
+        assertEquals("ffffffff-9eaf-9658-9ae7-f974fa935018", id);
         assertEquals(id, ATTGame.getIMEI());
     }
 
