@@ -253,9 +253,9 @@ public class ATTGame extends Cocos2dxActivity {
         else {
             downjoy.openExitDialog(this, new CallbackListener<String>() {
                 @Override
-                public void callback(int i, String s) {
+                public void callback(int statusCode, String data) {
                     // Only 2000 tells Lua to quit; any other answer leaves the game running.
-                    if(2000 == i) {
+                    if(2000 == statusCode) {
                         //用户选择退出可退出游戏
                         Cocos2dxLuaJavaBridge.callLuaGlobalFunctionWithString("DangleHasExitGame", "");
                     }
